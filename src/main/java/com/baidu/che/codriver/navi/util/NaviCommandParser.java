@@ -2,7 +2,7 @@ package com.baidu.che.codriver.navi.util;
 
 import android.text.TextUtils;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.baidu.che.codriver.navi.data.CmdNaviData;
 import com.baidu.che.codriver.navi.data.CmdNaviOriginalData;
 import com.baidu.che.codriver.navi.data.CmdNaviOriginalData.ExtInfo;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class NaviCommandParser {
     private Map<String, CmdNaviData> naviDataMap;
-    private e gson = new e();
+    private Gson gson = new Gson();
 
     private static NaviCommandParser instance;
 
@@ -42,7 +42,7 @@ public class NaviCommandParser {
         CmdNaviData mCmdNaviData = null;
 
         // 解析导航指令
-        CmdNaviOriginalData mCmdNavi = gson.a(commandJson, CmdNaviOriginalData.class);
+        CmdNaviOriginalData mCmdNavi = gson.fromJson(commandJson, CmdNaviOriginalData.class);
         
         if ("navigate_instruction".equals(mCmdNavi.domain)) {
             mCmdNaviData = parseNavigateIntent(mCmdNavi);
