@@ -122,7 +122,8 @@ public class NaviManagerTest {
                 command("navigate_instruction", "close", "{'item':'fly'}"),
                 command("navigate_instruction", "switch_mode", null),
                 command("navigate_instruction", "open", null),
-                command("navigate_instruction", "close", null)};
+                command("navigate_instruction", "close", null),
+                command("map", "route", null)};
         for (String json : commands) {
             assertFalse(json, excute(json));
         }

@@ -55,7 +55,7 @@ public class NaviCommandParser {
     
     private CmdNaviData parseMapIntent(CmdNaviOriginalData mCmdNavi) {
         CmdNaviData mCmdNaviData = null;
-        // Only these three map intents produce a command; any other map intent returns null.
+        // Only these three map intents produce a command, and only with object; else null.
         if ("route".equals(mCmdNavi.intent) || "poi".equals(mCmdNavi.intent)
                 || "nearby".equals(mCmdNavi.intent)) {
             mCmdNaviData = buildRouteData(mCmdNavi);
@@ -175,10 +175,10 @@ public class NaviCommandParser {
 
 
     /**
-     * For route, poi and nearby, object must be non-null, because its fields are read without a
-     * check. strData is "lat,lng", plus "#poiName" when a name is present, plus ",poiRegion" when
-     * a region is present as well. For example, lat 39.9, lng 116.4, poiName A and poiRegion B
-     * give "39.9,116.4#A,B". A region without a name is dropped.
+     * For route, poi and nearby without object, null is returned. Otherwise strData is "lat,lng",
+     * plus "#poiName" when a name is present, plus ",poiRegion" when a region is present as well.
+     * For example, lat 39.9, lng 116.4, poiName A and poiRegion B give "39.9,116.4#A,B". A region
+     * without a name is dropped.
      */
     private CmdNaviData buildRouteData(CmdNaviOriginalData mCmdNavi) {
         CmdNaviData mCmdNaviData = null;
@@ -188,9 +188,9 @@ public class NaviCommandParser {
         } else if ("favorite".equals(mCmdNavi.intent)) {
             mCmdNaviData = naviDataMap.get("key_navi_open");
             mCmdNaviData.setStrData("15");
-        } else if ("route".equals(mCmdNavi.intent)
+        } else if (mCmdNavi.object != null && ("route".equals(mCmdNavi.intent)
                 || "poi".equals(mCmdNavi.intent)
-                || "nearby".equals(mCmdNavi.intent)) {
+                || "nearby".equals(mCmdNavi.intent))) {
             mCmdNaviData = naviDataMap.get("key_navi_route");
             StringBuilder data = new StringBuilder();
             if (!TextUtils.isEmpty(mCmdNavi.object.poiName)) {
