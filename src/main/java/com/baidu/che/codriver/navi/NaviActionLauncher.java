@@ -118,8 +118,7 @@ public class NaviActionLauncher {
         } catch (ActivityNotFoundException e) {
             // The toast is posted to the main looper so that it can be shown even when this runs
             // on a thread without a looper.
-            Handler mMainHandler = new Handler(context.getMainLooper());
-            mMainHandler.post(new Runnable() {
+            new Handler(context.getMainLooper()).post(new Runnable() {
                 
                 @Override
                 public void run() {
